@@ -1,8 +1,6 @@
 package me.nortevio.headcollection;
 
 import me.clip.placeholderapi.expansion.PlaceholderExpansion;
-import me.nortevio.headcollection.storage.Config;
-import me.nortevio.headcollection.storage.Data;
 import me.nortevio.headcollection.util.HeadData;
 
 import org.bukkit.OfflinePlayer;
@@ -30,8 +28,6 @@ public class Placeholders extends PlaceholderExpansion {
     @Override
     public String onRequest(OfflinePlayer player, String params) {
         if (!params.equals("trophies")) return null;
-        // A player with no entry under players.<name> has no trophies.
-        if (!Data.getConfig(Config.database).isSet("players." + player.getName())) return "0";
         return String.valueOf(HeadData.getTrophyAmount(player.getName()));
     }
 }

@@ -3,6 +3,7 @@ package me.nortevio.headcollection;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -73,13 +74,16 @@ class HeadCollectionTest {
     }
 
     @Test
-    void killStoresVictimUnderKillerAndCountsOnAfterRestart() throws Exception {
+    void killStoresVictimUnderKillerAndCountsOnAfterRestartButNotOverUnreadableFile() throws Exception {
         start(true);
         assertTrue(run("kill Alice Bob").contains("[Alice] §6[HeadCollection]§r §aYou collected the head of Bob."));
         assertEquals(1, stored("players.Alice.Bob"));
         start(true);
         run("kill Alice Bob");
         assertEquals(2, stored("players.Alice.Bob"));
+        Files.writeString(folder.resolve("database.yml"), "players: [");
+        assertThrows(IllegalStateException.class, () -> start(true));
+        assertEquals("players: [", Files.readString(folder.resolve("database.yml")));
     }
 
     @Test
@@ -123,13 +127,13 @@ class HeadCollectionTest {
     }
 
     @Test
-    void samePlayerLimitStopsTrophiesOneAboveIt() throws Exception {
+    void samePlayerLimitStopsTrophiesAtIt() throws Exception {
         Files.writeString(folder.resolve("config.yml"), Files.readString(Path.of("src/main/resources/config.yml"))
                 .replace("same-player-limit: -1", "same-player-limit: 1"));
         start(true);
-        run("kill Alice Bob", "kill Alice Bob");
+        run("kill Alice Bob");
         assertTrue(run("kill Alice Bob").contains("You collected the head of Bob."));
-        assertEquals(2, stored("players.Alice.Bob"));
+        assertEquals(1, stored("players.Alice.Bob"));
     }
 
     @Test
@@ -142,16 +146,19 @@ class HeadCollectionTest {
     }
 
     @Test
-    void nextAndBackPageRedrawTrophySlots() throws Exception {
+    void nextAndBackPageRedrawOnlyTheClickersTrophySlots() throws Exception {
         start(true);
-        for (int victim = 1; victim <= 8; victim++) {
+        for (int victim = 1; victim <= 15; victim++) {
             run("kill Alice V" + victim);
         }
-        run("cmd Alice trophy", "click Alice 26");
+        run("cmd Alice trophy", "cmd Bob trophy Alice", "click Alice 26", "click Alice 26");
         Inventory inventory = view("Alice").getTopInventory();
-        assertHead(inventory, 10, "V8", 1);
+        assertHead(inventory, 10, "V15", 1);
         assertEquals(Material.AIR, inventory.getItem(11).getType());
+        assertHead(view("Bob").getTopInventory(), 10, "V1", 1);
         run("click Alice 18");
+        assertHead(inventory, 10, "V8", 1);
+        run("click Alice 18", "click Alice 18");
         assertHead(inventory, 10, "V1", 1);
         assertHead(inventory, 16, "V7", 1);
     }

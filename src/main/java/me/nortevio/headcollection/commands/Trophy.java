@@ -59,6 +59,6 @@ public class Trophy implements CommandExecutor {
                 HeadCollection.send(sender,config.getString("messages.wrong-command-usage"));
             }
         }
-        return false;
+        return true;
     }
 }

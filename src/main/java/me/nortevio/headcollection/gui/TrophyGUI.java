@@ -24,13 +24,14 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 /**
  * Builds and opens one trophy inventory showing the target's trophies to viewer p. Page buttons
- * register their behaviour in GUIListener's shared slot map.
+ * register their behaviour in GUIListener under viewer p.
  */
 public class TrophyGUI {
 
     private List<String> trophies;
     private final Inventory inv;
     private final String target;
+    private int page;
 
     private final FileConfiguration config = Data.getConfig(Config.config);
     private final FileConfiguration database = Data.getConfig(Config.database);
@@ -38,6 +39,7 @@ public class TrophyGUI {
     public TrophyGUI (Player p, String target,int Page)
     {
         this.target = target;
+        this.page = Page;
         String title = HeadCollection.colorize(config.getString("gui.name"));
         // gui.size counts rows, and the inventory gets rows times 9 slots, e.g. 6 gives 54.
         int size = config.getInt("gui.size");
@@ -120,16 +122,16 @@ public class TrophyGUI {
                 switch (function)
                 {
                     case EXIT:
-                        // Actions are keyed by slot alone in a static map, so this replaces any
-                        // earlier action at this slot for every viewer.
-                        GUIListener.addAction(slot, HumanEntity::closeInventory);
+                        // Actions are keyed by viewer and slot, so this replaces only p's earlier
+                        // action at this slot.
+                        GUIListener.addAction(p, slot, HumanEntity::closeInventory);
                         break;
                     case BACK_PAGE:
-                        GUIListener.addAction(slot,clicked-> changePage(Page-1));
+                        GUIListener.addAction(p, slot,clicked-> changePage(page > 1 ? --page - 1 : 0));
                         break;
 
                     case NEXT_PAGE:
-                        GUIListener.addAction(slot,clicked-> changePage(Page));
+                        GUIListener.addAction(p, slot,clicked-> changePage(page++));
                         break;
                 }
             }

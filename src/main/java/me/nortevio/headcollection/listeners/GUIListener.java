@@ -19,14 +19,13 @@ public class GUIListener implements Listener {
 
     private final FileConfiguration config = Data.getConfig(Config.config);
     /**
-     * Static and keyed only by slot, so it is shared by all TrophyGUI instances. Nothing shown
-     * here removes entries.
+     * Keyed by viewer name, then slot, so each viewer's latest TrophyGUI handles their clicks.
      */
-    private static HashMap<Integer,Action> actions = new HashMap<>();
+    private static HashMap<String,HashMap<Integer,Action>> actions = new HashMap<>();
 
-    public static void addAction(Integer slot,Action action)
+    public static void addAction(Player p,Integer slot,Action action)
     {
-        actions.put(slot,action);
+        actions.computeIfAbsent(p.getName(), name -> new HashMap<>()).put(slot,action);
     }
 
     @EventHandler
@@ -46,11 +45,11 @@ public class GUIListener implements Listener {
             {
                 event.setCancelled(true);
 
-                Action action = actions.get(event.getSlot());
+                Player p = (Player) event.getWhoClicked();
+                Action action = actions.getOrDefault(p.getName(), new HashMap<>()).get(event.getSlot());
 
-                if (actions.containsKey(event.getSlot()))
+                if (action != null)
                 {
-                    Player p = (Player) event.getWhoClicked();
                     action.click(p);
                 }
             }

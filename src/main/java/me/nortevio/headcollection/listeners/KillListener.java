@@ -36,9 +36,7 @@ public class KillListener implements Listener {
                 HeadData.addTrophy(Killer.getName(),KilledPlayer.getName());
                 return;
             }
-            // The check uses <=, so a count equal to the limit still gets one more addTrophy call,
-            // e.g. limit 3 at count 3.
-            if (HeadData.getPlayersTropyAmount(Killer.getName(),KilledPlayer.getName()) <= PlayerLimit) {
+            if (HeadData.getPlayersTropyAmount(Killer.getName(),KilledPlayer.getName()) < PlayerLimit) {
                 HeadData.addTrophy(Killer.getName(), KilledPlayer.getName());
             }
         }

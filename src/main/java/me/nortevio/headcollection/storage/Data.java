@@ -35,9 +35,8 @@ public final class Data {
             try {
                 configFile.load(file);
             } catch (InvalidConfigurationException | IOException e) {
-                // A read or parse failure is only printed; the empty configuration is still
-                // stored.
-                e.printStackTrace();
+                // Stops the load, so an empty configuration is never saved over the file.
+                throw new IllegalStateException(e);
             }
             configs.put(config, configFile);
         }

@@ -31,13 +31,14 @@ public final class HeadData {
     }
 
     public static int getTrophyAmount(String player) {
-        // Sums every target's count, e.g. 2 and 3 give 5.
+        // Sums every target's count, e.g. 2 and 3 give 5; a player with no trophies gets 0.
+        if (!database.isSet("players." + player)) return 0;
         return database.getConfigurationSection("players." + player).getKeys(false).stream().mapToInt(target -> database.getInt("players." + player + "." + target)).sum();
     }
 
     public static List<String> getPlayersTrophies(String player) {
         List<String> trophies = new ArrayList<>();
-        trophies.addAll(database.getConfigurationSection("players." + player).getKeys(false));
+        if (database.isSet("players." + player)) trophies.addAll(database.getConfigurationSection("players." + player).getKeys(false));
         return trophies;
     }
 }
