@@ -36,7 +36,7 @@ public class KillListener implements Listener {
                 HeadData.addTrophy(Killer.getName(),KilledPlayer.getName());
                 return;
             }
-            if (HeadData.getPlayersTropyAmount(Killer.getName(),KilledPlayer.getName()) < PlayerLimit) {
+            if (HeadData.getPlayersTrophyAmount(Killer.getName(),KilledPlayer.getName()) < PlayerLimit) {
                 HeadData.addTrophy(Killer.getName(), KilledPlayer.getName());
             }
         }

@@ -26,7 +26,7 @@ public final class HeadData {
         Data.save(Config.database);
     }
 
-    public static int getPlayersTropyAmount(String player, String target) {
+    public static int getPlayersTrophyAmount(String player, String target) {
         return database.getInt("players." + player + "." + target);
     }
 
